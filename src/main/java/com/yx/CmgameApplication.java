@@ -1,0 +1,12 @@
+package com.yx;
+
+import android.app.Application;
+
+public class CmgameApplication extends Application
+{
+	@Override
+	public void onCreate() 
+	{
+		System.loadLibrary("megjb");
+	}
+}

@@ -1,0 +1,7 @@
+package com.yx;
+
+interface IInAppBuyable 
+{
+    public void onInAppItemPurchased(int itemID);
+    public void onInAppItemCanceled(int itemID);
+}
