@@ -27,7 +27,6 @@ public class CTUnity
     
     public static void initializeApp(Activity activity, String versionCode,  String versionName, String cmgameID)
     {
-    	FencHelper.getInstance();
     	FencHelper.activity = activity;
     	FencHelper fencHelper = FencHelper.getInstance();
     	fencHelper.iinAppBuyable = CTUnity.getInstance();

@@ -89,6 +89,8 @@ public class Splash extends Activity {
 					{
 						public void run() 
 						{
+							if (isFinishing())
+								return;
 							int classNameID = getResources().getIdentifier("g_class_name", "string", getPackageName());
 							
 							String className = getResources().getString(classNameID);
@@ -118,7 +120,7 @@ public class Splash extends Activity {
 
 	public boolean dispatchTouchEvent(MotionEvent ev) 
 	{
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN && _active) {
 			int classNameID = getResources().getIdentifier("g_class_name", "string", getPackageName());
 			
 			String className = getResources().getString(classNameID);
