@@ -30,5 +30,11 @@ public class GameExample
 			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 			System.out.println("Started " + activity.getClass().getName());
 		}
+
+		CTUnity.initializeApp(activity, "1", "1.0", "000000");
+		System.out.println("Item 1 bought: " + CTUnity.getActivateFlag("1"));
+		CTUnity.doBillingForUnity(activity, true, true, "1", "Shop", "onBilling");
+		CTUnity.doBillingForUnity(activity, true, true, "9", "Shop", "onBilling");
+		System.out.println("Unity player log: " + StartTest.unityLog());
 	}
 }
