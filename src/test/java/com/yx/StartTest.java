@@ -100,7 +100,7 @@ public class StartTest
 	}
 
 	/** What the stand-in Unity player logged: messages to the game's scripts, pauses and resumes. */
-	static List<String> unityLog()
+	public static List<String> unityLog()
 	{
 		List<String> messages = new ArrayList<String>();
 		for(ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer"))
