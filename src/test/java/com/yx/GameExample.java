@@ -67,8 +67,8 @@ public class GameExample
 	private static void printDialog(Activity activity)
 	{
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		String title = ((TextView) dialog.findViewById(activity.getResources().getIdentifier("y_dialog_title", "id", activity.getPackageName()))).getText().toString();
-		String text = ((TextView) dialog.findViewById(activity.getResources().getIdentifier("y_dialog_text", "id", activity.getPackageName()))).getText().toString();
+		String title = ((TextView) dialog.findViewById(HelpAboutShowTest.id(activity, "y_dialog_title"))).getText().toString();
+		String text = ((TextView) dialog.findViewById(HelpAboutShowTest.id(activity, "y_dialog_text"))).getText().toString();
 		System.out.println("Dialog: " + title + " / " + text);
 		dialog.dismiss();
 	}

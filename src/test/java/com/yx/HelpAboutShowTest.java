@@ -37,7 +37,7 @@ public class HelpAboutShowTest
 		assertFalse(dialog.isShowing());
 	}
 
-	private static int id(Activity player, String name)
+	static int id(Activity player, String name)
 	{
 		return player.getResources().getIdentifier(name, "id", player.getPackageName());
 	}
