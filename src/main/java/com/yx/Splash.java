@@ -54,6 +54,7 @@ public class Splash extends Activity {
 		try {
 			InputStream is = am.open("yxsplash.png");
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

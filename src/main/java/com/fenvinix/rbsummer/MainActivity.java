@@ -94,10 +94,14 @@ public class MainActivity extends Activity{
 							//Search Button
 						case 4:
 							//Back Button
-							ShowAlertMessage.SendMessageToUnity("CANCEL");	
 							// Returning true consumes the key, so the dialog does not also dismiss
-							// itself through its own back handling.
+							// itself through its own back handling. Both the key's down and up come
+							// here: only the up answers, so one press sends one CANCEL.
 							rValue = true;
+							if (event.getAction() != KeyEvent.ACTION_UP)
+								break;
+							ShowAlertMessage.SendMessageToUnity("CANCEL");	
+							dialog.dismiss();
 							MainActivity.this.finish();
 							break;
 						default:

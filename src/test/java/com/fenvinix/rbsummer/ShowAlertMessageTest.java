@@ -42,7 +42,9 @@ public class ShowAlertMessageTest
 	{
 		showAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertAnswered("Menu.alertDialogOnClick(CANCEL)");
-		showAlert().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog dialog = showAlert();
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertAnswered("Menu.alertDialogOnClick(CANCEL)");
 	}
 
