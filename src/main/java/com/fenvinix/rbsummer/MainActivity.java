@@ -88,11 +88,11 @@ public class MainActivity extends Activity{
 			                KeyEvent event){
 						boolean rValue = false;
 						switch (keyCode) {
-						// Search (84) deliberately falls through into the Back (4) case, so both
-						// keys report CANCEL.
-						case 84:
+						// Search deliberately falls through into the Back case, so both keys report
+						// CANCEL.
+						case KeyEvent.KEYCODE_SEARCH:
 							//Search Button
-						case 4:
+						case KeyEvent.KEYCODE_BACK:
 							//Back Button
 							// Returning true consumes the key, so the dialog does not also dismiss
 							// itself through its own back handling. Both the key's down and up come
