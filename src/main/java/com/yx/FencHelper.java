@@ -69,7 +69,7 @@ public class FencHelper implements SMSListener
 		return -1;
 	}
 	
-	public void startUnlock(final Context context,long seconds) 
+	public void startUnlock(final Context context,long delayMillis) 
 	{
 		Handler handler = new Handler();
 		Runnable runnable = new Runnable()
@@ -80,7 +80,7 @@ public class FencHelper implements SMSListener
 				buyItem(context,0);
 			}
 		};
-		handler.postDelayed(runnable, seconds);
+		handler.postDelayed(runnable, delayMillis);
 	}
 	
 	public void buyItem(Context context,int id)

@@ -43,16 +43,16 @@ public class HelpAboutShow
 	
 	public static void showDialog(final Context context,String title,String text)
 	{
-		int dialogID = context.getResources().getIdentifier("MyDialog", "style", context.getPackageName());
+		int themeID = context.getResources().getIdentifier("MyDialog", "style", context.getPackageName());
 		int dialogLayoutID = context.getResources().getIdentifier("y_dlg", "layout", context.getPackageName());
-		int buttID = context.getResources().getIdentifier("dialog_button_ok", "id", context.getPackageName());
+		int buttonID = context.getResources().getIdentifier("dialog_button_ok", "id", context.getPackageName());
 		int dialogTextID = context.getResources().getIdentifier("y_dialog_text", "id", context.getPackageName());
 		int dialogTitleID = context.getResources().getIdentifier("y_dialog_title", "id", context.getPackageName());
 		
 		LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 		View view = inflater.inflate(dialogLayoutID, null);
 		
-		final MyDialog dialog = new MyDialog(context, dialogID, view);
+		final MyDialog dialog = new MyDialog(context, themeID, view);
 		dialog.show();
 		
 		TextView titleV = (TextView) view.findViewById(dialogTitleID);
@@ -62,7 +62,7 @@ public class HelpAboutShow
 		tv.setMovementMethod(new ScrollingMovementMethod());
 		tv.setText(text);
 		
-		Button button = (Button) view.findViewById(buttID);
+		Button button = (Button) view.findViewById(buttonID);
 		button.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override

@@ -27,7 +27,7 @@ public class MyUnityPlayerActivity extends UnityPlayerActivity
 				Field privateField = superClass.getDeclaredField("mCalled");
 	            privateField.setAccessible(true);
 	            privateField.set(this, true); 
-	            Log.v("MyUnityPlayerNativeActivity", "Value of privateKey: " + privateField.get(this));
+	            Log.v("MyUnityPlayerActivity", "Value of mCalled: " + privateField.get(this));
 			}
 			catch(Exception e)
 			{
@@ -52,7 +52,7 @@ public class MyUnityPlayerActivity extends UnityPlayerActivity
 				Field privateField = superClass.getDeclaredField("mCalled");
 	            privateField.setAccessible(true);
 	            privateField.set(this, true); 
-	            Log.v("MyUnityPlayerNativeActivity", "Value of privateKey: " + privateField.get(this));
+	            Log.v("MyUnityPlayerActivity", "Value of mCalled: " + privateField.get(this));
 			}
 			catch(Exception e)
 			{

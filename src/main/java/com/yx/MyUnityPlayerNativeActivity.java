@@ -27,7 +27,7 @@ public class MyUnityPlayerNativeActivity extends UnityPlayerNativeActivity
 				Field privateField = superClass.getDeclaredField("mCalled");
 	            privateField.setAccessible(true);
 	            privateField.set(this, true); 
-	            Log.v("MyUnityPlayerNativeActivity", "Value of privateKey: " + privateField.get(this));
+	            Log.v("MyUnityPlayerNativeActivity", "Value of mCalled: " + privateField.get(this));
 			}
 			catch(Exception e)
 			{
@@ -52,7 +52,7 @@ public class MyUnityPlayerNativeActivity extends UnityPlayerNativeActivity
 				Field privateField = superClass.getDeclaredField("mCalled");
 	            privateField.setAccessible(true);
 	            privateField.set(this, true); 
-	            Log.v("MyUnityPlayerNativeActivity", "Value of privateKey: " + privateField.get(this));
+	            Log.v("MyUnityPlayerNativeActivity", "Value of mCalled: " + privateField.get(this));
 			}
 			catch(Exception e)
 			{

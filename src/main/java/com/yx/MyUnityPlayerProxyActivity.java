@@ -14,8 +14,8 @@ public class MyUnityPlayerProxyActivity extends Activity
 		String[] activities = { "com.yx.MyUnityPlayerActivity", "com.yx.MyUnityPlayerNativeActivity" };
 		try 
 		{
-			boolean isGingyBreadOrHigh = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD; 
-		    Class<?> clazz = Class.forName(activities[isGingyBreadOrHigh ? 1 : 0]);
+			boolean isGingerbreadOrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD; 
+		    Class<?> clazz = Class.forName(activities[isGingerbreadOrHigher ? 1 : 0]);
 		    Intent intent = new Intent(this, clazz);
 		    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		    startActivity(intent);

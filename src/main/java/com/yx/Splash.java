@@ -70,7 +70,7 @@ public class Splash extends Activity {
 		splashImage.setLayoutParams(layoutParams);
 		layout.addView(splashImage);
 
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				int waited = 0;
@@ -115,7 +115,7 @@ public class Splash extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 	}
 
