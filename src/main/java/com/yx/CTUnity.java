@@ -39,9 +39,9 @@ public class CTUnity
     	Log.v("biling","doBillingForUnity");
     	CTUnity.gameObject = gameObject;
     	CTUnity.runtimeScriptMethod = runtimeScriptMethod;
-    	int mPayCode = Integer.parseInt(paycode);
-    	Log.v("biling","billing"+paycode+"_"+mPayCode);
-    	FencHelper.getInstance().buyItem(context, Integer.parseInt(paycode));
+    	int code = Integer.parseInt(paycode);
+    	Log.v("biling","billing"+paycode+"_"+code);
+    	FencHelper.getInstance().buyItem(context, code);
     }
     
     public static void setActivateFlag(String paycode,boolean boolActiveFlag){
@@ -64,7 +64,7 @@ public class CTUnity
     {
         try 
         {
-            String result = String.valueOf(String.format("%03d", itemID)) + "|1";
+            String result = String.format("%03d", itemID) + "|1";
             UnityPlayer.UnitySendMessage(CTUnity.gameObject, CTUnity.runtimeScriptMethod, result);
         }
         catch(Exception e) 
@@ -78,7 +78,7 @@ public class CTUnity
         try 
         {
         	//1 购买成功 2 购买取消
-        	String result = String.valueOf(String.format("%03d", itemID)) + "|2";
+        	String result = String.format("%03d", itemID) + "|2";
 			Log.v("biling","billing faild"+result);
             UnityPlayer.UnitySendMessage(CTUnity.gameObject, CTUnity.runtimeScriptMethod, result);
         }

@@ -55,14 +55,14 @@ public class HelpAboutShow
 		final MyDialog dialog = new MyDialog(context, themeID, view);
 		dialog.show();
 		
-		TextView titleV = (TextView) view.findViewById(dialogTitleID);
+		TextView titleV = view.findViewById(dialogTitleID);
 		titleV.setText(title);
 		
-		TextView tv = (TextView)view.findViewById(dialogTextID);
+		TextView tv = view.findViewById(dialogTextID);
 		tv.setMovementMethod(new ScrollingMovementMethod());
 		tv.setText(text);
 		
-		Button button = (Button) view.findViewById(buttonID);
+		Button button = view.findViewById(buttonID);
 		button.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
